@@ -1,0 +1,141 @@
+package com.evdalin.rtvyascintv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class YacinActivityTest {
+    private static final int[] CATEGORIES = {R.id.sport, R.id.film, R.id.news, R.id.live};
+    private static final int[] LAST_TILES = {R.id.sport10, R.id.film25, R.id.france12, R.id.live12};
+    private static final int[] TILE_COUNTS = {10, 25, 12, 12};
+
+    static void putConfig(String yacin, int code) {
+        Map<String, Object> node = new HashMap<>();
+        node.put("yacin", yacin);
+        node.put("code", (long) code);
+        FirebaseDatabase.getInstance().getReference().child("TvYacin").setValue(node);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static SharedPreferences serverTv() {
+        return RuntimeEnvironment.getApplication()
+                .getSharedPreferences("ServerTv", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void categoryTapShowsItsSectionAndBackShowsTheCategories() {
+        yacin_activity activity = Robolectric.setupActivity(yacin_activity.class);
+        LinearLayout parent = activity.findViewById(R.id.parent);
+        for (int i = 0; i < CATEGORIES.length; i++) {
+            assertSame(activity.type_tv, parent.getChildAt(0));
+            parent.findViewById(CATEGORIES[i]).performClick();
+            assertEquals(1, parent.getChildCount());
+            LinearLayout section = (LinearLayout) parent.getChildAt(0);
+            int tiles = 0;
+            for (int row = 0; row < section.getChildCount(); row++) {
+                tiles += ((LinearLayout) section.getChildAt(row)).getChildCount();
+            }
+            assertEquals(TILE_COUNTS[i], tiles);
+            assertNotNull(section.findViewById(LAST_TILES[i]));
+            activity.onBackPressed();
+            assertEquals(1, parent.getChildCount());
+            assertFalse(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void channelTapDimsItDisablesItsSectionAndOpensServersAfter500ms() {
+        for (int i = 0; i < CATEGORIES.length; i++) {
+            yacin_activity activity = Robolectric.setupActivity(yacin_activity.class);
+            activity.findViewById(CATEGORIES[i]).performClick();
+            View tile = activity.findViewById(LAST_TILES[i]);
+            tile.performClick();
+            assertEquals(0.5f, tile.getAlpha(), 0f);
+            LinearLayout section = (LinearLayout) ((LinearLayout) activity.findViewById(R.id.parent)).getChildAt(0);
+            for (int row = 0; row < section.getChildCount(); row++) {
+                LinearLayout tiles = (LinearLayout) section.getChildAt(row);
+                for (int t = 0; t < tiles.getChildCount(); t++) {
+                    assertFalse(tiles.getChildAt(t).isEnabled());
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            assertEquals(Server_activity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void remoteConfigIsStoredOnStartAndOnEachChange() {
+        putConfig("ad-unit-1", 1);
+        Robolectric.setupActivity(yacin_activity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ad-unit-1", serverTv().getString("CodeYacin", null));
+        assertEquals(1, serverTv().getInt("code", 0));
+        putConfig("ad-unit-2", 2);
+        assertEquals("ad-unit-2", serverTv().getString("CodeYacin", null));
+        assertEquals(2, serverTv().getInt("code", 0));
+    }
+
+    @Test
+    public void missingConfigShowsYassinErrorAndTheScreenStillWorks() {
+        FirebaseDatabase.getInstance().getReference().child("TvYacin").setValue(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        yacin_activity activity = Robolectric.setupActivity(yacin_activity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Yassin Error :"));
+        activity.findViewById(R.id.film).performClick();
+        assertSame(activity.film_child, ((LinearLayout) activity.findViewById(R.id.parent)).getChildAt(0));
+    }
+
+    /** Taps artl_tv: the store app's link first, the store page where nothing takes it. */
+    static void assertPromoLinkOpensTheStore(Activity activity) {
+        activity.findViewById(R.id.artl_tv).performClick();
+        Intent market = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals(Uri.parse("market://details?id=com.baazzarca.airteltv"), market.getData());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent page = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=com.baazzarca.airteltv"));
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(page, new ResolveInfo());
+        activity.findViewById(R.id.artl_tv).performClick();
+        assertEquals(page.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void promoLinkOpensTheStoreAppOrElseTheStorePage() {
+        assertPromoLinkOpensTheStore(Robolectric.setupActivity(yacin_activity.class));
+    }
+}
