@@ -40,7 +40,6 @@ public class FinalLoadingMsgTest {
     public void backOpensTheHomeScreen() {
         Final_Loading_msg activity = Robolectric.setupActivity(Final_Loading_msg.class);
         activity.onBackPressed();
-        assertEquals(yacin_activity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(yacin_activity.class.getName(), YacinActivityTest.startedClass(activity));
     }
 }

@@ -26,8 +26,7 @@ public class MainActivityTest {
     @Test
     public void bothFieldsFilledOpensTheHomeScreen() {
         MainActivity activity = signUp("Ali", "Yacin");
-        assertEquals(yacin_activity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(yacin_activity.class.getName(), YacinActivityTest.startedClass(activity));
     }
 
     @Test

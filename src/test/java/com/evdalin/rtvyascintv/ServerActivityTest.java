@@ -62,16 +62,14 @@ public class ServerActivityTest {
                 assertNull(shadowOf(activity).getNextStartedActivity());
             }
         }
-        assertEquals(Final_Loading_msg.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Final_Loading_msg.class.getName(), YacinActivityTest.startedClass(activity));
     }
 
     @Test
     public void backOpensTheHomeScreen() {
         Server_activity activity = Robolectric.setupActivity(Server_activity.class);
         activity.onBackPressed();
-        assertEquals(yacin_activity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(yacin_activity.class.getName(), YacinActivityTest.startedClass(activity));
     }
 
     @Test

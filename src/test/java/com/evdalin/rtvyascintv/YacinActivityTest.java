@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
@@ -29,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,23 @@ public class YacinActivityTest {
                 .getSharedPreferences("ServerTv", Context.MODE_PRIVATE);
     }
 
+    static String startedClass(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The channel tiles of the section that the home screen shows, row after row. */
+    private static List<View> shownTiles(yacin_activity activity) {
+        LinearLayout section = (LinearLayout) ((LinearLayout) activity.findViewById(R.id.parent)).getChildAt(0);
+        List<View> tiles = new ArrayList<>();
+        for (int row = 0; row < section.getChildCount(); row++) {
+            LinearLayout rowTiles = (LinearLayout) section.getChildAt(row);
+            for (int t = 0; t < rowTiles.getChildCount(); t++) {
+                tiles.add(rowTiles.getChildAt(t));
+            }
+        }
+        return tiles;
+    }
+
     @Test
     public void categoryTapShowsItsSectionAndBackShowsTheCategories() {
         yacin_activity activity = Robolectric.setupActivity(yacin_activity.class);
@@ -59,13 +77,8 @@ public class YacinActivityTest {
             assertSame(activity.type_tv, parent.getChildAt(0));
             parent.findViewById(CATEGORIES[i]).performClick();
             assertEquals(1, parent.getChildCount());
-            LinearLayout section = (LinearLayout) parent.getChildAt(0);
-            int tiles = 0;
-            for (int row = 0; row < section.getChildCount(); row++) {
-                tiles += ((LinearLayout) section.getChildAt(row)).getChildCount();
-            }
-            assertEquals(TILE_COUNTS[i], tiles);
-            assertNotNull(section.findViewById(LAST_TILES[i]));
+            assertEquals(TILE_COUNTS[i], shownTiles(activity).size());
+            assertNotNull(parent.getChildAt(0).findViewById(LAST_TILES[i]));
             activity.onBackPressed();
             assertEquals(1, parent.getChildCount());
             assertFalse(activity.isFinishing());
@@ -80,18 +93,13 @@ public class YacinActivityTest {
             View tile = activity.findViewById(LAST_TILES[i]);
             tile.performClick();
             assertEquals(0.5f, tile.getAlpha(), 0f);
-            LinearLayout section = (LinearLayout) ((LinearLayout) activity.findViewById(R.id.parent)).getChildAt(0);
-            for (int row = 0; row < section.getChildCount(); row++) {
-                LinearLayout tiles = (LinearLayout) section.getChildAt(row);
-                for (int t = 0; t < tiles.getChildCount(); t++) {
-                    assertFalse(tiles.getChildAt(t).isEnabled());
-                }
+            for (View each : shownTiles(activity)) {
+                assertFalse(each.isEnabled());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
             assertNull(shadowOf(activity).getNextStartedActivity());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-            assertEquals(Server_activity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(Server_activity.class.getName(), startedClass(activity));
         }
     }
 
