@@ -253,7 +253,7 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
                     dron4.setImageResource(serveurs[3]);
                     dron5.setImageResource(serveurs[4]);
                 } else {
-                    mode = -1;
+                    mode = 2;
                     startActivity(new Intent(Server_activity.this, Final_Loading_msg.class));
                 }
                 break;

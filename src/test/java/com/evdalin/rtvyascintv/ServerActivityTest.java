@@ -63,6 +63,13 @@ public class ServerActivityTest {
             }
         }
         assertEquals(Final_Loading_msg.class.getName(), YacinActivityTest.startedClass(activity));
+
+        // Back on this screen, the servers stage stays, and only a new pick opens the final screen.
+        activity.findViewById(R.id.btn_spinner).performClick();
+        assertEquals(R.drawable.serverb, image(activity, R.id.btn_spinner));
+        next.performClick();
+        assertStage(activity, R.drawable.servera, activity.serveurs);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
