@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Realtime Database client: a path in the in-memory FirebaseDatabase.
-// Listeners get the node's value on the main thread, once when added and again after each change.
+// Listeners get the node's value on the main thread, once when added and again after each change
+// until they are removed.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -24,6 +25,10 @@ public class DatabaseReference {
         database.listenersOf(path).add(listener);
         deliver(listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.listenersOf(path).remove(listener);
     }
 
     /** Puts a value on this node, as an admin would in the console: a Map of fields, or null. */

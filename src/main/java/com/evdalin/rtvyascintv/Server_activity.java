@@ -71,6 +71,7 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
     SharedPreferences server_ref;
     SharedPreferences.Editor edit_server;
     DatabaseReference yacin_activity;
+    ValueEventListener valueListener;
     public static InterstitialAd goAds;
     private com.facebook.ads.InterstitialAd interstitialAd;
     private final String TAG = Server_activity.class.getSimpleName();
@@ -288,7 +289,7 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        ValueEventListener valueListener = new ValueEventListener() {
+        valueListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 YacinTv yacinTv = dataSnapshot.getValue(YacinTv.class);
@@ -307,6 +308,12 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
             }
         };
         yacin_activity.addValueEventListener(valueListener);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        yacin_activity.removeEventListener(valueListener);
     }
 
     private void mine_effect() {

@@ -36,6 +36,7 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
     private InterstitialAd interstitialAd;
     private final String TAG = yacin_activity.class.getSimpleName();
     DatabaseReference yacinRef;
+    ValueEventListener listener;
     SharedPreferences server_ref;
     SharedPreferences.Editor edit_server;
     ImageView sport , live, news , film;
@@ -507,12 +508,12 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Each database value for "TvYacin" is copied into preferences, and the listener fires again
-     * on every later change.
+     * on every later change until onStop() removes it.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        ValueEventListener listener = new ValueEventListener() {
+        listener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -540,6 +541,12 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
 
         yacinRef.addValueEventListener(listener);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        yacinRef.removeEventListener(listener);
     }
 
     /**

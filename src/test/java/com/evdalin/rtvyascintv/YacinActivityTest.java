@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -115,16 +116,33 @@ public class YacinActivityTest {
         assertEquals(2, serverTv().getInt("code", 0));
     }
 
-    @Test
-    public void missingConfigShowsYassinErrorAndTheScreenStillWorks() {
+    /** Empties the node and counts the toasts that its listeners show. */
+    private static int toastsOnEmptiedNode() {
+        ShadowToast.reset();
         FirebaseDatabase.getInstance().getReference().child("TvYacin").setValue(null);
         shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.shownToastCount();
+    }
+
+    @Test
+    public void missingConfigShowsYassinErrorAndTheScreenStillWorks() {
+        toastsOnEmptiedNode();
         ShadowToast.reset();
-        yacin_activity activity = Robolectric.setupActivity(yacin_activity.class);
+        ActivityController<yacin_activity> controller = Robolectric.buildActivity(yacin_activity.class).setup();
+        yacin_activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Yassin Error :"));
         activity.findViewById(R.id.film).performClick();
         assertSame(activity.film_child, ((LinearLayout) activity.findViewById(R.id.parent)).getChildAt(0));
+
+        // A stopped screen stops listening, and listens again once when it starts again.
+        int started = toastsOnEmptiedNode();
+        controller.pause().stop();
+        assertEquals(started - 1, toastsOnEmptiedNode());
+        ShadowToast.reset();
+        controller.restart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     /** Taps artl_tv: the store app's link first, the store page where nothing takes it. */
