@@ -440,8 +440,8 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * j == 0 disables every film tile, and any other value enables them all. The other three
-     * *_disable methods follow the same rule for their own arrays.
+     * j == 0 disables every film tile, and any other value enables and undims them all. The other
+     * three *_disable methods follow the same rule for their own arrays.
      */
     public void film_disable(int j){
         if(j==0){
@@ -449,8 +449,10 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
                 films[i].setEnabled(false);
         }
         else{
-            for (int i=0 ; i<films.length ; i++)
+            for (int i=0 ; i<films.length ; i++) {
                 films[i].setEnabled(true);
+                films[i].setAlpha(1.0f);
+            }
         }
     }
 
@@ -460,8 +462,10 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
                 frances[i].setEnabled(false);
         }
         else{
-            for (int i=0 ; i<frances.length ; i++)
+            for (int i=0 ; i<frances.length ; i++) {
                 frances[i].setEnabled(true);
+                frances[i].setAlpha(1.0f);
+            }
         }
     }
 
@@ -490,8 +494,10 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
                 lives[i].setEnabled(false);
         }
         else{
-            for (int i=0 ; i<lives.length ; i++)
+            for (int i=0 ; i<lives.length ; i++) {
                 lives[i].setEnabled(true);
+                lives[i].setAlpha(1.0f);
+            }
         }
     }
 
@@ -501,18 +507,25 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
                 sports[i].setEnabled(false);
         }
         else{
-            for (int i=0 ; i<sports.length ; i++)
+            for (int i=0 ; i<sports.length ; i++) {
                 sports[i].setEnabled(true);
+                sports[i].setAlpha(1.0f);
+            }
         }
     }
 
     /**
      * Each database value for "TvYacin" is copied into preferences, and the listener fires again
-     * on every later change until onStop() removes it.
+     * on every later change until onStop() removes it. A return to this screen, e.g. from
+     * Server_activity, also makes every channel tile tappable and undimmed again.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        film_disable(1);
+        news_disable(1);
+        live_disable(1);
+        sport_disable(1);
         listener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {

@@ -89,7 +89,8 @@ public class YacinActivityTest {
     @Test
     public void channelTapDimsItDisablesItsSectionAndOpensServersAfter500ms() {
         for (int i = 0; i < CATEGORIES.length; i++) {
-            yacin_activity activity = Robolectric.setupActivity(yacin_activity.class);
+            ActivityController<yacin_activity> controller = Robolectric.buildActivity(yacin_activity.class).setup();
+            yacin_activity activity = controller.get();
             activity.findViewById(CATEGORIES[i]).performClick();
             View tile = activity.findViewById(LAST_TILES[i]);
             tile.performClick();
@@ -101,6 +102,12 @@ public class YacinActivityTest {
             assertNull(shadowOf(activity).getNextStartedActivity());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             assertEquals(Server_activity.class.getName(), startedClass(activity));
+
+            controller.pause().stop().restart().resume();
+            for (View each : shownTiles(activity)) {
+                assertTrue(each.isEnabled());
+                assertEquals(1f, each.getAlpha(), 0f);
+            }
         }
     }
 
