@@ -316,6 +316,12 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
         yacin_activity.removeEventListener(valueListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void mine_effect() {
         dron5.setAlpha(1.0f);
         dron2.setAlpha(1.0f);

@@ -562,6 +562,12 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
         yacinRef.removeEventListener(listener);
     }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Back always returns to the category tiles instead of finishing the activity, even when they
      * are already shown.
