@@ -33,7 +33,7 @@ import com.google.firebase.database.ValueEventListener;
 
 public class Server_activity extends AppCompatActivity implements View.OnClickListener {
     ImageView dron1, dron2, dron3, dron4, dron5, btn_spinner, artl_tv;
-    int[] langauges = new int[]{
+    int[] languages = new int[]{
             R.drawable.arabic,
             R.drawable.frensh,
             R.drawable.english,
@@ -70,7 +70,7 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
     Boolean effect = false;
     SharedPreferences server_ref;
     SharedPreferences.Editor edit_server;
-    DatabaseReference yacin_activity;
+    DatabaseReference yacinRef;
     ValueEventListener valueListener;
     public static InterstitialAd goAds;
     private com.facebook.ads.InterstitialAd interstitialAd;
@@ -82,7 +82,7 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_server_activity);
         server_ref = getSharedPreferences("ServerTv", Context.MODE_PRIVATE);
         edit_server = server_ref.edit();
-        yacin_activity = FirebaseDatabase.getInstance().getReference().child("TvYacin");
+        yacinRef = FirebaseDatabase.getInstance().getReference().child("TvYacin");
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -124,7 +124,7 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
 
         AudienceNetworkAds.initialize(this);
         interstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_PLACEMENT_ID");
-        com.facebook.ads.InterstitialAdListener interstitialListener = new InterstitialAdListener() {
+        InterstitialAdListener interstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 Log.e(TAG, "Interstitial ad displayed.");
@@ -198,7 +198,7 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_spinner:
-                mine_effect();
+                clear_effect();
                 if (server_tv.getVisibility() == View.VISIBLE) {
                     server_tv.setVisibility(View.INVISIBLE);
                     btn_spinner.setImageResource(types2[mode]);
@@ -209,7 +209,7 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.change_orange:
-                mine_effect();
+                clear_effect();
                 if (effect) {
                     mode++;
                     effect = false;
@@ -224,11 +224,11 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
                         interstitialAd.show();
                     }
                     btn_spinner.setImageResource(types[0]);
-                    dron1.setImageResource(langauges[0]);
-                    dron2.setImageResource(langauges[1]);
-                    dron3.setImageResource(langauges[2]);
-                    dron4.setImageResource(langauges[3]);
-                    dron5.setImageResource(langauges[4]);
+                    dron1.setImageResource(languages[0]);
+                    dron2.setImageResource(languages[1]);
+                    dron3.setImageResource(languages[2]);
+                    dron4.setImageResource(languages[3]);
+                    dron5.setImageResource(languages[4]);
                 } else if (mode == 1) {
                     if (goAds.isLoaded()) {
                         goAds.show();
@@ -259,27 +259,27 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.dron1:
-                mine_effect();
+                clear_effect();
                 view.setAlpha(0.6f);
                 effect = true;
                 break;
             case R.id.dron2:
-                mine_effect();
+                clear_effect();
                 view.setAlpha(0.6f);
                 effect = true;
                 break;
             case R.id.dron3:
-                mine_effect();
+                clear_effect();
                 view.setAlpha(0.6f);
                 effect = true;
                 break;
             case R.id.dron4:
-                mine_effect();
+                clear_effect();
                 view.setAlpha(0.6f);
                 effect = true;
                 break;
             case R.id.dron5:
-                mine_effect();
+                clear_effect();
                 view.setAlpha(0.6f);
                 effect = true;
                 break;
@@ -307,13 +307,13 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
             public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         };
-        yacin_activity.addValueEventListener(valueListener);
+        yacinRef.addValueEventListener(valueListener);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        yacin_activity.removeEventListener(valueListener);
+        yacinRef.removeEventListener(valueListener);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class Server_activity extends AppCompatActivity implements View.OnClickLi
         super.onDestroy();
     }
 
-    private void mine_effect() {
+    private void clear_effect() {
         dron5.setAlpha(1.0f);
         dron2.setAlpha(1.0f);
         dron3.setAlpha(1.0f);

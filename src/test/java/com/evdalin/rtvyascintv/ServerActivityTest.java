@@ -47,7 +47,7 @@ public class ServerActivityTest {
         View next = activity.findViewById(R.id.change_orange);
         next.performClick();
         assertEquals("Pick One", ShadowToast.getTextOfLatestToast());
-        assertStage(activity, R.drawable.language1, activity.langauges);
+        assertStage(activity, R.drawable.language1, activity.languages);
 
         int[][] stages = {activity.qualities, activity.serveurs};
         int[] spinners = {R.drawable.qualitya, R.drawable.servera};
