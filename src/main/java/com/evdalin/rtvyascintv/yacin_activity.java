@@ -50,7 +50,7 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
     LinearLayout parent;
     /**
      * These arrays are filled from fields that are still null when the object is built, so every
-     * slot is null until getInstance() assigns the inflated views. Any use before that throws a
+     * slot is null until bindTiles() assigns the inflated views. Any use before that throws a
      * NullPointerException.
      */
     View[] films = {film1, film2, film3, film4, film5, film6, film7, film8, film9,
@@ -132,27 +132,23 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
         type_tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         parent.addView(type_tv);
 
-        LayoutInflater inflater1 = getLayoutInflater();
         // The four sections are inflated once and kept. Switching categories only detaches and
         // reattaches them, so their enabled and alpha state carries over between switches.
-        film_child = inflater1.inflate(R.layout.film_child,null);
+        film_child = inflater.inflate(R.layout.film_child,null);
         film_child.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        LayoutInflater inflater2 = getLayoutInflater();
-        live_child = inflater2.inflate(R.layout.live_child,null);
+        live_child = inflater.inflate(R.layout.live_child,null);
         live_child.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        LayoutInflater inflater4= getLayoutInflater();
-        news_child = inflater4.inflate(R.layout.news_child,null);
+        news_child = inflater.inflate(R.layout.news_child,null);
         news_child.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        LayoutInflater inflater3 = getLayoutInflater();
-        sport_child = inflater3.inflate(R.layout.sport_child,null);
+        sport_child = inflater.inflate(R.layout.sport_child,null);
         sport_child.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // This must run after all four sections are inflated, because it looks up the tiles inside
         // them and would get null otherwise.
-        getInstance();
+        bindTiles();
 
 
         artl_tv = findViewById(R.id.artl_tv);
@@ -165,18 +161,16 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
                 // With no store app installed, startActivity throws and the browser store page
                 // opens instead.
                 try {
-                    Intent is = new Intent(
-                            "android.intent.action.VIEW",
+                    startActivity(new Intent(
+                            Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + data)
-                    );
-                    startActivity(is);
+                    ));
                 }
                 catch (Exception ex){
-                    Intent it = new Intent(
-                            "android.intent.action.VIEW",
+                    startActivity(new Intent(
+                            Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id="+data)
-                    );
-                    startActivity(it);
+                    ));
                 }
             }
         });
@@ -187,7 +181,7 @@ public class yacin_activity extends AppCompatActivity implements View.OnClickLis
      * clicks to onClick(). Each array index n-1 holds the view with id filmn, francen, liven or
      * sportn.
      */
-    public void getInstance() {
+    public void bindTiles() {
         sport = type_tv.findViewById(R.id.sport);
         film = type_tv.findViewById(R.id.film);
         news = type_tv.findViewById(R.id.news);
