@@ -57,7 +57,7 @@ public class Final_Loading_msg extends AppCompatActivity {
             public void onFinish() {
                 timer.cancel();
                 Random random = new Random();
-                final_msg.setText(msges[random.nextInt(4)]);
+                final_msg.setText(msges[random.nextInt(msges.length)]);
             }
         }.start();
     }
